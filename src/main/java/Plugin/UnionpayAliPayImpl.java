@@ -26,11 +26,11 @@ public class UnionpayAliPayImpl extends StandardFeature {
     public void Unionpay_AliPay(IWebview iWebview, JSONArray array) {
         String callBackId = array.optString(0);
         String orderInfo = array.optString(1);
-        // A null or non-object parse result makes the lookups below throw, which the catch reports
-        // as an error callback.
-        JsonObject orderInfoJson = GSON.fromJson(orderInfo, JsonObject.class);
 
         try {
+            // A malformed order throws here, and an empty one makes the lookups below throw; the
+            // catch reports either as an error callback.
+            JsonObject orderInfoJson = GSON.fromJson(orderInfo, JsonObject.class);
             if (orderInfoJson.get("appPayRequest") != null) {
                 JsonObject appPayRequest = orderInfoJson.get("appPayRequest").getAsJsonObject();
                 // Overwrites any appScheme sent by the page; this must happen before payData is
@@ -57,12 +57,12 @@ public class UnionpayAliPayImpl extends StandardFeature {
 
     //银联支付
     public void Unionpay_CloudQuickPay(IWebview iWebview, JSONArray array) {
-        // Success sends no callback here; only a missing or non-string tn or Environment, or a
-        // failed start, reports an error.
+        // Success sends no callback here; only a malformed order, a missing or non-string tn or
+        // Environment, or a failed start, reports an error.
         String callBackId = array.optString(0);
         String orderInfo = array.optString(1);
-        JsonObject orderInfoJson = GSON.fromJson(orderInfo, JsonObject.class);
         try {
+            JsonObject orderInfoJson = GSON.fromJson(orderInfo, JsonObject.class);
             String tn = orderInfoJson.get("tn").getAsString();
             String mode = orderInfoJson.get("Environment").getAsString();
             UPPayAssistEx.startPay(SDK_WebApp.SDK_WebApp_Activity, null, null, tn, mode);
