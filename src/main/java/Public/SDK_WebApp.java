@@ -21,7 +21,7 @@ public class SDK_WebApp extends Activity {
         super.onCreate(savedInstanceState);
         // Set first: the payment and settings calls start activities through this static field.
         SDK_WebApp_Activity = this;
-        SDK_Instance = SDK_WebApp.this.getApplication();
+        SDK_Instance = getApplication();
         handleIntent(getIntent());
 
         Intent intent = new Intent(this, PandoraEntry.class);

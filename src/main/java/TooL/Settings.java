@@ -12,7 +12,6 @@ import org.json.JSONArray;
 public class Settings {
     public void Settings_OpenWIFISetting(IWebview iWebview, JSONArray array) {
         String callBackId = array.optString(0);
-        String par = array.optString(1);
         try {
             Intent wifiSettingsIntent = new Intent(android.provider.Settings.ACTION_WIFI_SETTINGS);
             SDK_WebApp.SDK_WebApp_Activity.startActivity(wifiSettingsIntent);
